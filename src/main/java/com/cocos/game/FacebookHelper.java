@@ -1,0 +1,201 @@
+package com.cocos.game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.cocos.lib.GlobalObject;
+import com.cocos.service.SDKWrapper;
+
+import java.util.Collections;
+
+import p.AccessToken;
+import p.CallbackManager;
+import p.FacebookCallback;
+import p.FacebookException;
+
+import r0.LoginManager;
+import r0.LoginResult;
+
+import u0.ShareDialog;
+
+/**
+ * Connects Facebook login to script. The "fbLogIn" and "fbLogOut" events start the flows, and a
+ * successful login replies with "fbLogInResult" carrying the access token string.
+ */
+public class FacebookHelper implements SDKWrapper.SDKInterface {
+    private static final String TAG = "FacebookHelper";
+
+    private CallbackManager callbackManager;
+    ShareDialog shareDialog;
+
+    public FacebookHelper() {
+        Log.d(TAG, "FacebookHelper init");
+
+        // Login results reach the callback below only through this manager, which onActivityResult
+        // feeds.
+        callbackManager = CallbackManager.Factory.create();
+        JsbHelper.addScriptListener("fbLogIn", (String jsonString) -> {
+            // jsonString是从JS传过来的String
+             Log.d(TAG, "fbLogIn: " + jsonString);
+            loginInButtonTapped();
+        });
+        JsbHelper.addScriptListener("fbLogOut", (String jsonString) -> {
+            // jsonString是从JS传过来的String
+            Log.d(TAG, "fbLogOut: " + jsonString);
+            loginOutButtonTapped();
+        });
+
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+
+                Log.d(TAG, "Logged in with Facebook.");
+                JsbHelper.nativeToScript("fbLogInResult", loginResult.getAccessToken().getToken());
+            }
+
+            // Cancel and error send nothing to script, so an aborted or failed login gets no
+            // reply.
+            @Override
+            public void onCancel() {
+                Log.d(TAG, "User cancelled login.");
+                // Handle the case where the user cancels the login flow
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.e(TAG, "Error logging in: " + error.getMessage());
+                // Handle the login error
+            }
+        });
+    }
+
+    //Facebook 登录
+    private void loginInButtonTapped() {
+        Log.d(TAG, "loginInButtonTapped");
+
+        // With no activity this call does nothing and script gets no reply.
+        if(GlobalObject.getActivity() != null)
+        {
+            // 检查是否已有有效的 access token
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
+            // An expired token counts as logged out and starts a fresh login.
+            boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
+
+            // Both paths end with the same "fbLogInResult" event, so script cannot tell a cached
+            // token from a new login.
+            if (isLoggedIn) {
+                // 如果已登录，直接处理后续流程
+                JsbHelper.nativeToScript("fbLogInResult", accessToken.getToken());
+            } else {
+                // 如果未登录，发起登录请求
+                LoginManager.getInstance().logInWithReadPermissions(GlobalObject.getActivity(), Collections.singletonList("public_profile"));
+            }
+        }
+    }
+
+    //Facebook 登出
+    private void loginOutButtonTapped() {
+        Log.d(TAG, "loginOutButtonTapped");
+        // Any logout failure is only logged; script gets no result either way.
+        try{
+            LoginManager.getInstance().logOut();
+        }
+        catch (Exception ex)
+        {
+            Log.e(TAG, "loginOutButtonTapped error=====");
+        }
+    }
+
+    //Facebook 分享内容
+    private void shareToFacebook(String content,String url) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        // The text is url immediately followed by content with no separator, so "u" and "c" give
+        // "uc".
+        intent.putExtra(Intent.EXTRA_TEXT, url+content);
+        intent.setPackage("com.facebook.katana"); // 指定Facebook应用包名
+        // With the package fixed above, startActivity throws ActivityNotFoundException when that
+        // app is not installed.
+        GlobalObject.getActivity().startActivity(intent);
+    }
+
+
+    @Override
+    public void init(Context context) {
+        com.cocos.service.SdkCallbacks.init(this,context);
+    }
+
+    /**
+     * Activity results must reach the manager for the login flow to finish. Here they are not
+     * passed on to SdkCallbacks.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (callbackManager != null){
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        com.cocos.service.SdkCallbacks.onBackPressed(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        com.cocos.service.SdkCallbacks.onConfigurationChanged(this,newConfig);
+    }
+
+    @Override
+    public void onDestroy() {
+        com.cocos.service.SdkCallbacks.onDestroy(this);
+    }
+
+    @Override
+    public void onLowMemory() {
+        com.cocos.service.SdkCallbacks.onLowMemory(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        com.cocos.service.SdkCallbacks.onNewIntent(this,intent);
+    }
+
+    @Override
+    public void onPause() {
+        com.cocos.service.SdkCallbacks.onPause(this);
+    }
+
+    @Override
+    public void onRestart() {
+        com.cocos.service.SdkCallbacks.onRestart(this);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        com.cocos.service.SdkCallbacks.onRestoreInstanceState(this, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        com.cocos.service.SdkCallbacks.onResume(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        com.cocos.service.SdkCallbacks.onSaveInstanceState(this,outState);
+    }
+
+    @Override
+    public void onStart() {
+        com.cocos.service.SdkCallbacks.onStart(this);
+    }
+
+    @Override
+    public void onStop() {
+        com.cocos.service.SdkCallbacks.onStop(this);
+    }
+}
