@@ -1,8 +1,8 @@
 package c1;
 
-import e1.Checks;
-import e1.ClassRef;
-import j1.TypeRef;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 /**
  * Maps a type reference to the class used for boxed values; non-primitive classes pass through
@@ -10,10 +10,11 @@ import j1.TypeRef;
  */
 public abstract class ClassMapping {
     // Returns the boxed wrapper class for a primitive type, otherwise the class itself
-    public static final Class toWrapperClass(TypeRef $this$javaObjectType) {
-        Checks.checkParam($this$javaObjectType, "$this$javaObjectType");
-        // The cast means any TypeRef that is not a ClassRef fails here with ClassCastException.
-        Class javaClass = ((ClassRef) $this$javaObjectType).getJavaClass();
+    public static final Class toWrapperClass(KClass $this$javaObjectType) {
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+        // The cast means any KClass that is not a ClassBasedDeclarationContainer fails here with
+        // ClassCastException.
+        Class javaClass = ((ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }

@@ -31,8 +31,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import v0.ResourceIds;
-
 /**
  * Serves device and app information to script. On script request it also runs platform actions:
  * review, vibration, sharing, opening the Facebook page and Bugly tests.
@@ -233,7 +231,7 @@ public class ScriptHelper implements SDKWrapper.SDKInterface {
     }
     //获取渠道
     private String getAppChannel() {
-        String channel = GlobalObject.getContext().getString(ResourceIds.appChannel);
+        String channel = GlobalObject.getContext().getString(R.string.appChannel);
         Log.d("Channel", "Channel ID: " + channel);
         return channel;
     }

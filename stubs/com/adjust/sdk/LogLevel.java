@@ -1,0 +1,6 @@
+// Stand-in for the Adjust ad-attribution SDK (an ad service that doesn't run here).
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE
+}

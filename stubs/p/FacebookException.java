@@ -1,0 +1,8 @@
+// Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here).
+package p;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

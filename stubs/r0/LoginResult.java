@@ -1,0 +1,16 @@
+// Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here).
+package r0;
+
+import p.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
