@@ -54,7 +54,9 @@ public class SDKWrapper {
         each(sdk -> sdk.onActivityResult(requestCode, resultCode, data));
     }
 
-    public void onBackPressed() { each(SDKInterface::onBackPressed); }
+    public void onBackPressed() {
+        each(SDKInterface::onBackPressed);
+    }
 
     public void onConfigurationChanged(Configuration newConfig) {
         each(sdk -> sdk.onConfigurationChanged(newConfig));
@@ -66,23 +68,39 @@ public class SDKWrapper {
         sdks.clear();
     }
 
-    public void onLowMemory() { each(SDKInterface::onLowMemory); }
+    public void onLowMemory() {
+        each(SDKInterface::onLowMemory);
+    }
 
-    public void onNewIntent(Intent intent) { each(sdk -> sdk.onNewIntent(intent)); }
+    public void onNewIntent(Intent intent) {
+        each(sdk -> sdk.onNewIntent(intent));
+    }
 
-    public void onPause() { each(SDKInterface::onPause); }
+    public void onPause() {
+        each(SDKInterface::onPause);
+    }
 
-    public void onRestart() { each(SDKInterface::onRestart); }
+    public void onRestart() {
+        each(SDKInterface::onRestart);
+    }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         each(sdk -> sdk.onRestoreInstanceState(savedInstanceState));
     }
 
-    public void onResume() { each(SDKInterface::onResume); }
+    public void onResume() {
+        each(SDKInterface::onResume);
+    }
 
-    public void onSaveInstanceState(Bundle outState) { each(sdk -> sdk.onSaveInstanceState(outState)); }
+    public void onSaveInstanceState(Bundle outState) {
+        each(sdk -> sdk.onSaveInstanceState(outState));
+    }
 
-    public void onStart() { each(SDKInterface::onStart); }
+    public void onStart() {
+        each(SDKInterface::onStart);
+    }
 
-    public void onStop() { each(SDKInterface::onStop); }
+    public void onStop() {
+        each(SDKInterface::onStop);
+    }
 }
