@@ -4,6 +4,7 @@
 package com.cocos.lib;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class JsbBridgeWrapper {
     }
 
     public void dispatchEventToNative(String eventName, String arg) {
-        for (OnScriptEventListener listener : listeners.getOrDefault(eventName, new ArrayList<>())) {
+        for (OnScriptEventListener listener : listeners.getOrDefault(eventName, Collections.emptyList())) {
             listener.onScriptEvent(arg);
         }
     }
