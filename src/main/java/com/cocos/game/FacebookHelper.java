@@ -23,7 +23,8 @@ import u0.ShareDialog;
 
 /**
  * Connects Facebook login to script. The "fbLogIn" and "fbLogOut" events start the flows, and a
- * successful login replies with "fbLogInResult" carrying the access token string.
+ * login replies with "fbLogInResult" carrying the access token string, or "" when it is cancelled
+ * or fails.
  */
 public class FacebookHelper implements SDKWrapper.SDKInterface {
     private static final String TAG = "FacebookHelper";
@@ -56,18 +57,19 @@ public class FacebookHelper implements SDKWrapper.SDKInterface {
                 JsbHelper.nativeToScript("fbLogInResult", loginResult.getAccessToken().getToken());
             }
 
-            // Cancel and error send nothing to script, so an aborted or failed login gets no
-            // reply.
+            // Cancel and error reply with an empty token, so script can leave its waiting state.
             @Override
             public void onCancel() {
                 Log.d(TAG, "User cancelled login.");
                 // Handle the case where the user cancels the login flow
+                JsbHelper.nativeToScript("fbLogInResult", "");
             }
 
             @Override
             public void onError(FacebookException error) {
                 Log.e(TAG, "Error logging in: " + error.getMessage());
                 // Handle the login error
+                JsbHelper.nativeToScript("fbLogInResult", "");
             }
         });
     }

@@ -308,11 +308,11 @@ public class ScriptHelper implements SDKWrapper.SDKInterface {
                 });
                 flow.addOnFailureListener(err -> {
                     // There was some problem, continue regardless of the result.
-                    Log.w(TAG, "requestReview: " + err.getMessage().toString());
+                    Log.w(TAG, "requestReview: " + err.getMessage());
                 });
             } else {
                 // There was some problem, log or handle the error code.
-                Log.w(TAG, "requestReview: " + task.getException().getMessage().toString());
+                Log.w(TAG, "requestReview: " + task.getException().getMessage());
             }
         });
     }

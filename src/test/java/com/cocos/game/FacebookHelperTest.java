@@ -50,14 +50,16 @@ public class FacebookHelperTest extends AppHarness {
     }
 
     @Test
-    public void cancelErrorAndExpiredTokenSendNothing() {
+    public void cancelAndErrorReplyAnEmptyTokenAndExpiredTokenSignsInAgain() {
         screen = shadowOf(start());
         AccessToken.setCurrentAccessToken(new AccessToken("old", System.currentTimeMillis() - 1));
         send("fbLogIn", "");
         assertEquals(LoginManager.ACTION_LOGIN, signInScreen().getAction());
         answer(Activity.RESULT_CANCELED, null);
+        assertEquals("", reply("fbLogInResult"));
+        toScript.clear();
         answer(Activity.RESULT_OK, new Intent());
-        assertNull(reply("fbLogInResult"));
+        assertEquals("", reply("fbLogInResult"));
         assertEquals("old", AccessToken.getCurrentAccessToken().getToken());
     }
 }
