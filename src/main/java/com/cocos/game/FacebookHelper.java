@@ -11,15 +11,15 @@ import com.cocos.service.SDKWrapper;
 
 import java.util.Collections;
 
-import p.AccessToken;
-import p.CallbackManager;
-import p.FacebookCallback;
-import p.FacebookException;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
-import r0.LoginManager;
-import r0.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import u0.ShareDialog;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Connects Facebook login to script. The "fbLogIn" and "fbLogOut" events start the flows, and a

@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-import p.AccessToken;
-import r0.LoginManager;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 
 public class FacebookHelperTest extends AppHarness {
     private ShadowActivity screen;

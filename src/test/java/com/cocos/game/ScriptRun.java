@@ -15,7 +15,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import r0.LoginManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Not a test: runs the app against a script file given as -Dscript=FILE (see README), printing

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here).
-package p;
+package com.facebook;
 
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);

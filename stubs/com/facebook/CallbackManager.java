@@ -1,6 +1,6 @@
 // Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here): hands each
 // activity result to the handler registered for its request code.
-package p;
+package com.facebook;
 
 import android.content.Intent;
 

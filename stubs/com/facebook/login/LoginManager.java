@@ -1,7 +1,7 @@
 // Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here): the sign-in
 // screen is whatever answers ACTION_LOGIN; it returns the token in EXTRA_TOKEN and, optionally,
 // its expiry (epoch milliseconds) in EXTRA_EXPIRES.
-package r0;
+package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import p.AccessToken;
-import p.CallbackManager;
-import p.FacebookCallback;
-import p.FacebookException;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 public class LoginManager {
-    public static final String ACTION_LOGIN = "r0.action.LOGIN";
+    public static final String ACTION_LOGIN = "com.facebook.login.action.LOGIN";
     public static final String EXTRA_PERMISSIONS = "permissions";
     public static final String EXTRA_TOKEN = "token";
     public static final String EXTRA_EXPIRES = "expires";

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here): the token that
 // the last sign-in gave.
-package p;
+package com.facebook;
 
 public class AccessToken {
     private static AccessToken currentAccessToken;

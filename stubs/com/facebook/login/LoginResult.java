@@ -1,7 +1,7 @@
 // Stand-in for the Facebook sign-in SDK (a sign-in service that doesn't run here).
-package r0;
+package com.facebook.login;
 
-import p.AccessToken;
+import com.facebook.AccessToken;
 
 public class LoginResult {
     private final AccessToken accessToken;
