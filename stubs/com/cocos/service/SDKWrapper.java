@@ -1,5 +1,7 @@
 // Stand-in for the game engine's SDK hub (the engine is a host that doesn't run here): it keeps
 // the helpers handed to it, inits each one, and passes each activity callback on to all of them.
+// A helper's hook that has nothing of its own to do ends in the interface's default, which does
+// nothing.
 package com.cocos.service;
 
 import android.content.Context;
@@ -14,20 +16,20 @@ import java.util.function.Consumer;
 
 public class SDKWrapper {
     public interface SDKInterface {
-        void init(Context context);
-        void onActivityResult(int requestCode, int resultCode, Intent data);
-        void onBackPressed();
-        void onConfigurationChanged(Configuration newConfig);
-        void onDestroy();
-        void onLowMemory();
-        void onNewIntent(Intent intent);
-        void onPause();
-        void onRestart();
-        void onRestoreInstanceState(Bundle savedInstanceState);
-        void onResume();
-        void onSaveInstanceState(Bundle outState);
-        void onStart();
-        void onStop();
+        default void init(Context context) {}
+        default void onActivityResult(int requestCode, int resultCode, Intent data) {}
+        default void onBackPressed() {}
+        default void onConfigurationChanged(Configuration newConfig) {}
+        default void onDestroy() {}
+        default void onLowMemory() {}
+        default void onNewIntent(Intent intent) {}
+        default void onPause() {}
+        default void onRestart() {}
+        default void onRestoreInstanceState(Bundle savedInstanceState) {}
+        default void onResume() {}
+        default void onSaveInstanceState(Bundle outState) {}
+        default void onStart() {}
+        default void onStop() {}
     }
 
     private static final SDKWrapper instance = new SDKWrapper();

@@ -11,7 +11,6 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.cocos.lib.GlobalObject;
 import com.cocos.service.SDKWrapper;
-import com.cocos.service.SdkCallbacks;
 
 /**
  * Bridges the Adjust SDK to script. It starts tracking when constructed and answers script
@@ -55,7 +54,7 @@ public class AdjustHelper implements SDKWrapper.SDKInterface {
 
     @Override
     public void init(Context context) {
-        SdkCallbacks.init(this,context);
+        SDKWrapper.SDKInterface.super.init(context);
     }
 
     /**
@@ -68,62 +67,62 @@ public class AdjustHelper implements SDKWrapper.SDKInterface {
 
     @Override
     public void onBackPressed() {
-        SdkCallbacks.onBackPressed(this);
+        SDKWrapper.SDKInterface.super.onBackPressed();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        SdkCallbacks.onConfigurationChanged(this,newConfig);
+        SDKWrapper.SDKInterface.super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroy() {
-        SdkCallbacks.onDestroy(this);
+        SDKWrapper.SDKInterface.super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        SdkCallbacks.onLowMemory(this);
+        SDKWrapper.SDKInterface.super.onLowMemory();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        SdkCallbacks.onNewIntent(this,intent);
+        SDKWrapper.SDKInterface.super.onNewIntent(intent);
     }
 
     @Override
     public void onPause() {
-        SdkCallbacks.onPause(this);
+        SDKWrapper.SDKInterface.super.onPause();
     }
 
     @Override
     public void onRestart() {
-        SdkCallbacks.onRestart(this);
+        SDKWrapper.SDKInterface.super.onRestart();
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        SdkCallbacks.onRestoreInstanceState(this,savedInstanceState);
+        SDKWrapper.SDKInterface.super.onRestoreInstanceState(savedInstanceState);
 
     }
 
     @Override
     public void onResume() {
-        SdkCallbacks.onResume(this);
+        SDKWrapper.SDKInterface.super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        SdkCallbacks.onSaveInstanceState(this,outState);
+        SDKWrapper.SDKInterface.super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
-        SdkCallbacks.onStart(this);
+        SDKWrapper.SDKInterface.super.onStart();
     }
 
     @Override
     public void onStop() {
-        SdkCallbacks.onStop(this);
+        SDKWrapper.SDKInterface.super.onStop();
     }
 }

@@ -127,12 +127,12 @@ public class FacebookHelper implements SDKWrapper.SDKInterface {
 
     @Override
     public void init(Context context) {
-        com.cocos.service.SdkCallbacks.init(this,context);
+        SDKWrapper.SDKInterface.super.init(context);
     }
 
     /**
      * Activity results must reach the manager for the login flow to finish. Here they are not
-     * passed on to SdkCallbacks.
+     * passed on to the interface's default hook.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -143,61 +143,61 @@ public class FacebookHelper implements SDKWrapper.SDKInterface {
 
     @Override
     public void onBackPressed() {
-        com.cocos.service.SdkCallbacks.onBackPressed(this);
+        SDKWrapper.SDKInterface.super.onBackPressed();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        com.cocos.service.SdkCallbacks.onConfigurationChanged(this,newConfig);
+        SDKWrapper.SDKInterface.super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroy() {
-        com.cocos.service.SdkCallbacks.onDestroy(this);
+        SDKWrapper.SDKInterface.super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        com.cocos.service.SdkCallbacks.onLowMemory(this);
+        SDKWrapper.SDKInterface.super.onLowMemory();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        com.cocos.service.SdkCallbacks.onNewIntent(this,intent);
+        SDKWrapper.SDKInterface.super.onNewIntent(intent);
     }
 
     @Override
     public void onPause() {
-        com.cocos.service.SdkCallbacks.onPause(this);
+        SDKWrapper.SDKInterface.super.onPause();
     }
 
     @Override
     public void onRestart() {
-        com.cocos.service.SdkCallbacks.onRestart(this);
+        SDKWrapper.SDKInterface.super.onRestart();
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        com.cocos.service.SdkCallbacks.onRestoreInstanceState(this, savedInstanceState);
+        SDKWrapper.SDKInterface.super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     public void onResume() {
-        com.cocos.service.SdkCallbacks.onResume(this);
+        SDKWrapper.SDKInterface.super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        com.cocos.service.SdkCallbacks.onSaveInstanceState(this,outState);
+        SDKWrapper.SDKInterface.super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
-        com.cocos.service.SdkCallbacks.onStart(this);
+        SDKWrapper.SDKInterface.super.onStart();
     }
 
     @Override
     public void onStop() {
-        com.cocos.service.SdkCallbacks.onStop(this);
+        SDKWrapper.SDKInterface.super.onStop();
     }
 }
