@@ -10,11 +10,11 @@ import kotlin.reflect.KClass;
  */
 public abstract class ClassMapping {
     // Returns the boxed wrapper class for a primitive type, otherwise the class itself
-    public static final Class toWrapperClass(KClass $this$javaObjectType) {
-        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+    public static final Class toWrapperClass(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
         // The cast means any KClass that is not a ClassBasedDeclarationContainer fails here with
         // ClassCastException.
-        Class javaClass = ((ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
